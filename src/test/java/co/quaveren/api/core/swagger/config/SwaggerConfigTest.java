@@ -31,6 +31,14 @@ class SwaggerConfigTest {
                     .andExpect(jsonPath("$.paths['/hello'].get").exists())
                     .andExpect(jsonPath("$.paths['/error']").doesNotExist());
         }
+
+        @Test
+        void operationsCarryBearerReferenceWithProtectedScope() throws Exception {
+            mvc.perform(get("/v2/api-docs")).andExpect(jsonPath("$.securityDefinitions.bearer.type").value("apiKey"))
+                    .andExpect(jsonPath("$.securityDefinitions.bearer.name").value("Authorization"))
+                    .andExpect(jsonPath("$.securityDefinitions.bearer.in").value("header"))
+                    .andExpect(jsonPath("$.paths['/hello'].get.security[0].bearer[0]").value("protected"));
+        }
     }
 
     @Nested
