@@ -56,10 +56,8 @@ public class SwaggerConfig {
     }
 
     /**
-     * This ApiInfo constructor is deprecated, and the warning is suppressed here; the empty list
-     * means no vendor extensions.
+     * The empty list means no vendor extensions.
      */
-    @SuppressWarnings("deprecation")
     private ApiInfo getApiInfo() {
         return new ApiInfo("API Specification",
                 "BIT_TUB Projects",
